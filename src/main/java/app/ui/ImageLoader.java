@@ -32,7 +32,7 @@ public final class ImageLoader {
 		try {
 			// Only URLs containing /android_asset/ are loaded; any other URL returns null.
 			if (url.contains("/android_asset/")) {
-				String path = url.replace("/android_asset/", "");
+				String path = url.substring(url.indexOf("/android_asset/") + "/android_asset/".length());
 				InputStream is = imageLoader.context.getAssets().open(path);
 				Bitmap bitmap = BitmapDecoder.decode(is);
 				// Forced to 150x150 whatever the source aspect ratio.

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface CallbackTarget {
+    void onResult(TaskResult result);
+}

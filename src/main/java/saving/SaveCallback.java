@@ -1,0 +1,7 @@
+package saving;
+
+public interface SaveCallback {
+    void onSaved();
+
+    void onError(Throwable throwable);
+}
