@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * One per process: the stored "form answered" flag and the loader of the consent form.
+ * One per application, so one per process: the stored "form answered" flag and the loader of the
+ * consent form.
  */
 public final class SettingsProvider {
     private static SettingsProvider instance;
