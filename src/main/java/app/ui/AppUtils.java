@@ -152,6 +152,7 @@ public final class AppUtils {
             WebView webView = new WebView(context);
     		WebSettings settings = webView.getSettings();
     		String userAgentString = settings.getUserAgentString();
+    		webView.destroy();
             
 			// IP Address
             try {
