@@ -12,7 +12,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import com.google.android.gms.ads.AdView;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.purpleberry.staticwall.black.g01.R;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +32,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Process-wide static state holding app and device details and ad view references, filled in by
@@ -124,9 +130,19 @@ public final class AppUtils {
 		}
 	}
 
-	public static w3.a_2 toListenableFuture(s4.h0_2 deferred) {
-		i0.a_2 resolver = new i0.a_2(deferred, "Deferred.asListenableFuture");
-		return androidx.concurrent.futures.q_2.a(resolver);
+	public static <T> ListenableFuture<T> toListenableFuture(Deferred<T> deferred) {
+		CallbackToFutureAdapter.Resolver<T> resolver = completer -> {
+			deferred.invokeOnCompletion(error -> {
+				if (error != null) {
+					completer.setException(error);
+				} else {
+					completer.set(deferred.getCompleted());
+				}
+				return Unit.INSTANCE;
+			});
+			return "Deferred.asListenableFuture";
+		};
+		return CallbackToFutureAdapter.getFuture(resolver);
 	}
 	
 	@SuppressWarnings("deprecation")

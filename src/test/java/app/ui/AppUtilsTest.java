@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.purpleberry.staticwall.black.g01.MainCategory;
 import com.purpleberry.staticwall.black.g01.R;
 
@@ -30,6 +31,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
+
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -84,14 +88,14 @@ public class AppUtilsTest {
 
     @Test
     public void listenableFutureFollowsTheDeferred() throws Exception {
-        s4.h0_2 deferred = new s4.h0_2();
-        w3.a_2 future = AppUtils.toListenableFuture(deferred);
+        CompletableDeferred<String> deferred = CompletableDeferredKt.CompletableDeferred(null);
+        ListenableFuture<String> future = AppUtils.toListenableFuture(deferred);
         assertFalse(future.isDone());
         deferred.complete("value");
         assertEquals("value", future.get());
 
-        s4.h0_2 failing = new s4.h0_2();
-        w3.a_2 failed = AppUtils.toListenableFuture(failing);
+        CompletableDeferred<String> failing = CompletableDeferredKt.CompletableDeferred(null);
+        ListenableFuture<String> failed = AppUtils.toListenableFuture(failing);
         IllegalStateException error = new IllegalStateException("broken");
         failing.completeExceptionally(error);
         try {
