@@ -29,8 +29,8 @@ public final class DeviceUtils {
             if (contentResolver != null) {
                 temp = Settings.Secure.getString(contentResolver, "android_id");
             }
-            // A missing android_id or a true result from z_2.c() both fall back to the fixed text.
-            if ((temp == null) || (androidx.emoji2.text.z_2.c())) {
+            // A missing android_id or an emulator build both fall back to the fixed text.
+            if ((temp == null) || (EmulatorDetector.isEmulator())) {
                 temp = "emulator";
             }
 

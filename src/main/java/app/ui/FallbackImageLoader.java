@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.hs0;
 import com.purpleberry.staticwall.black.g01.R;
 
 import java.io.InputStream;
@@ -17,7 +16,7 @@ import java.util.concurrent.Executors;
 
 public final class FallbackImageLoader {
 	
-	hs0 memoryCache;
+	MemoryCache memoryCache;
 	ExecutorService executor;
 	private Context context;
 
@@ -28,7 +27,7 @@ public final class FallbackImageLoader {
 	private Map viewTags = Collections.synchronizedMap(new WeakHashMap());
 	
 	public FallbackImageLoader(Context context) {
-		this.memoryCache = new hs0();
+		this.memoryCache = new MemoryCache();
 		this.context = context;
 		executor = Executors.newFixedThreadPool(5);
 	}
@@ -64,7 +63,7 @@ public final class FallbackImageLoader {
 		// An empty URL is ignored entirely: no tag is stored, and the view keeps what it showed.
 		if (url.length() > 0) {
 			viewTags.put(imageView, url);
-			Bitmap bitmap = memoryCache.a(url);
+			Bitmap bitmap = memoryCache.get(url);
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {

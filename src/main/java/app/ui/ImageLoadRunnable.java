@@ -20,7 +20,7 @@ final class ImageLoadRunnable implements Runnable {
 		if (loader.isTagCurrent(request))
 			return;
 		Bitmap bitmap = FallbackImageLoader.loadAssetBitmap(loader, request.url);
-		loader.memoryCache.b(request.url, bitmap);
+		loader.memoryCache.put(request.url, bitmap);
 		new Handler(Looper.getMainLooper()).post(new ImageSetTask(loader, bitmap, request));
 	}
 }

@@ -20,7 +20,7 @@ final class ImageLoadTask implements Runnable {
 		if (loader.isTagCurrent(request))
 			return;
 		Bitmap bitmap = ImageLoader.loadAssetBitmap(loader, request.url);
-		loader.memoryCache.b(request.url, bitmap);
+		loader.memoryCache.put(request.url, bitmap);
 		new Handler(Looper.getMainLooper()).post(new ImageUpdateTask(loader, bitmap, request));
 	}
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.hs0;
 import com.purpleberry.staticwall.black.g01.R;
 
 import java.io.InputStream;
@@ -17,7 +16,7 @@ import java.util.concurrent.Executors;
 
 public final class ImageLoader {
 
-	hs0 memoryCache;
+	MemoryCache memoryCache;
 	ExecutorService executor;
 	private Context context;
 
@@ -48,7 +47,7 @@ public final class ImageLoader {
         // stale.
         viewTags.put(imageView, url);
 
-        Bitmap bitmap = memoryCache.a(url);
+        Bitmap bitmap = memoryCache.get(url);
         if (bitmap == null) {
         	ImageRequest request = new ImageRequest(imageView, url);
             executor.submit(new ImageLoadTask(this, request));
@@ -59,7 +58,7 @@ public final class ImageLoader {
     }
 
 	public ImageLoader(Context context) {
-		this.memoryCache = new hs0();
+		this.memoryCache = new MemoryCache();
 		this.context = context;
 		executor = Executors.newFixedThreadPool(5);
 	}

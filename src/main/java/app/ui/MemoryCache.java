@@ -1,5 +1,4 @@
-// Stand-in for the ad library's bitmap memory cache, which cannot be had here.
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.graphics.Bitmap;
 
@@ -7,14 +6,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class hs0 {
+/**
+ * The image loaders' bitmap cache, keyed by URL.
+ */
+final class MemoryCache {
     private final Map<String, Bitmap> bitmaps = Collections.synchronizedMap(new HashMap<>());
 
-    public Bitmap a(String url) {
+    Bitmap get(String url) {
         return bitmaps.get(url);
     }
 
-    public void b(String url, Bitmap bitmap) {
+    void put(String url, Bitmap bitmap) {
         bitmaps.put(url, bitmap);
     }
 }

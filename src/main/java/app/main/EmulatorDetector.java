@@ -1,16 +1,15 @@
-// Stand-in for the library's emulator check, which cannot be had here.
-package androidx.emoji2.text;
+package app.main;
 
 import android.os.Build;
 
-public final class z_2 {
-    private z_2() {
+public final class EmulatorDetector {
+    private EmulatorDetector() {
     }
 
     /**
      * True on an emulator build, judged by the Build fields.
      */
-    public static boolean c() {
+    public static boolean isEmulator() {
         return Build.FINGERPRINT.startsWith("generic")
                 || Build.FINGERPRINT.startsWith("unknown")
                 || Build.MODEL.contains("google_sdk")
