@@ -32,9 +32,9 @@ public final class FallbackImageLoader {
 		executor = Executors.newFixedThreadPool(5);
 	}
 	
-	final boolean isTagCurrent(FallbackImageRequest fallbackImageRequest) {
+	final boolean isStale(FallbackImageRequest fallbackImageRequest) {
 		String imageTag = (String) viewTags.get(fallbackImageRequest.view);
-		// True means stale: the view's latest URL differs or is gone.
+		// Stale: the view's latest URL differs or is gone.
 		if (imageTag == null || !imageTag.equals(String.valueOf(fallbackImageRequest.url))) {
 			return true;	
 		} else {

@@ -17,7 +17,7 @@ final class ImageLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The view may have been bound to another URL while this waited in the queue.
-		if (loader.isTagCurrent(request))
+		if (loader.isStale(request))
 			return;
 		Bitmap bitmap = FallbackImageLoader.loadAssetBitmap(loader, request.url);
 		loader.memoryCache.put(request.url, bitmap);

@@ -63,9 +63,9 @@ public final class ImageLoader {
 		executor = Executors.newFixedThreadPool(5);
 	}
 
-	final boolean isTagCurrent(ImageRequest request) {
+	final boolean isStale(ImageRequest request) {
 		String tag = (String) viewTags.get(request.view);
-        // The sense is inverted: true means the request is outdated.
+        // Stale: the view's latest URL differs or is gone.
         return tag == null || !tag.equals(String.valueOf(request.url));
     }
 

@@ -20,7 +20,7 @@ final class ImageSetTask implements Runnable {
 	public final void run() {
 		// Skips the update if the view has been bound to another URL since the request, so a late
 		// image cannot overwrite a newer one.
-		if (this.loader.isTagCurrent(this.request))
+		if (this.loader.isStale(this.request))
 			return;
 		if (this.bitmap != null) {
 			this.request.view.setImageBitmap(this.bitmap);

@@ -18,9 +18,9 @@ final class ImageUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// isTagCurrent returns true when the view now maps to another URL or to none, so a stale
+		// isStale returns true when the view now maps to another URL or to none, so a stale
 		// result is dropped instead of replacing a newer image.
-		if (this.loader.isTagCurrent(this.request))
+		if (this.loader.isStale(this.request))
 			return;
 		if (this.bitmap != null) {
 			this.request.view.setImageBitmap(this.bitmap);
