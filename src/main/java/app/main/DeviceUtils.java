@@ -24,14 +24,14 @@ public final class DeviceUtils {
      */
     public static synchronized String getDeviceId(Context context) {
         if (deviceId == null) {
-            String temp = null;
+            String androidId = null;
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {
-                temp = Settings.Secure.getString(contentResolver, "android_id");
+                androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
             }
             // A missing android_id or an emulator build both fall back to the fixed text.
-            if ((temp == null) || (EmulatorDetector.isEmulator())) {
-                temp = "emulator";
+            if ((androidId == null) || (EmulatorDetector.isEmulator())) {
+                androidId = "emulator";
             }
 
             // Hash the id; retried only while MD5 is unavailable, empty on failure
@@ -40,10 +40,10 @@ public final class DeviceUtils {
                 try {
                     MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                     // getBytes() uses the platform default charset.
-                    messageDigest.update(temp.getBytes());
+                    messageDigest.update(androidId.getBytes());
                     // The unsigned 16-byte digest is printed as 32 upper-case hex digits,
                     // zero-padded on the left.
-                    hashed = String.format("%032X", new Object[]{new BigInteger(1, messageDigest.digest())});
+                    hashed = String.format("%032X", new BigInteger(1, messageDigest.digest()));
                     break;
                 } catch (NoSuchAlgorithmException e) {
                 } catch (ArithmeticException e) {

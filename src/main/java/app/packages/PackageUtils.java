@@ -41,7 +41,7 @@ public final class PackageUtils {
 
         if (intent != null) {
             try {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
             }
@@ -49,7 +49,7 @@ public final class PackageUtils {
 
     }
 
-    public static List getInstalledPackages2() {
+    public static List getInstalledPackages() {
         // The time is read before taking the lock, so a thread that waited compares against its
         // own earlier time.
         long curTime = SystemClock.elapsedRealtime();
@@ -121,7 +121,7 @@ public final class PackageUtils {
         return info != null;
     }
 
-    public static PackageManager getPackageManager2() {
+    public static PackageManager getPackageManager() {
         return AppContextProvider.getAppContext().getPackageManager();
     }
 
@@ -134,9 +134,9 @@ public final class PackageUtils {
             // The timestamp is taken before the query runs.
             cached.timestamp = SystemClock.elapsedRealtime();
             Uri market = Uri.parse("market://details?id=com.google.android.gm");
-            Intent marketIntent = new Intent("android.intent.action.VIEW");
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(market);
-            Iterator iterator = AppContextProvider.getAppContext().getPackageManager().queryIntentActivities(marketIntent, 65536).iterator();
+            Iterator iterator = AppContextProvider.getAppContext().getPackageManager().queryIntentActivities(marketIntent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
 
             String name = null;
             while (iterator.hasNext()) {

@@ -52,7 +52,7 @@ public class PackageUtilsTest {
 
     private static List<String> installedNames() {
         List<String> names = new ArrayList<>();
-        for (Object info : PackageUtils.getInstalledPackages2()) {
+        for (Object info : PackageUtils.getInstalledPackages()) {
             names.add(((PackageInfo) info).packageName);
         }
         return names;
