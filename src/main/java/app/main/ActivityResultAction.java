@@ -16,9 +16,9 @@ public final class ActivityResultAction implements ActivityAction {
     /**
      * The category is stored as the Activity, so MainCategory must be an Activity.
      */
-    public ActivityResultAction(MainCategory activity, MainCategoryCallback callbackRunnable) {
+    public ActivityResultAction(MainCategory activity, MainCategoryCallback callback) {
         this.activity = activity;
-        this.callback = callbackRunnable;
+        this.callback = callback;
     }
 
     @Override

@@ -16,9 +16,7 @@ public final class CategoryInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainCategoryHolder thisInstance = this.categoryHolder;
-        int state = MainCategory.state;
-        MainCategory category = thisInstance.category;
+        MainCategory category = categoryHolder.category;
         MainCategoryCallback callback = new MainCategoryCallback(category);
         Loader loader;
         // When the preference is true, the callback gets a null result at once and nothing is

@@ -87,7 +87,6 @@ public final class AppUtils {
 		// values.
 		try {
 			appVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-			int appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 			appName = context.getString(R.string.app_name);
 		} catch (Exception e) {
 			/* Do nothing */

@@ -48,8 +48,7 @@ public final class FallbackImageLoader {
 	      // The URL is used as the asset path unchanged; unlike ImageLoader, no /android_asset/
 	      // prefix is stripped.
 	      InputStream is = fallbackImageLoader.context.getAssets().open(url);
-	      Bitmap decodeStream = BitmapFactory.decodeStream(is);
-	      bitmap = decodeStream;
+	      bitmap = BitmapFactory.decodeStream(is);
 	      if (is != null) {
 	        is.close();
 	      }

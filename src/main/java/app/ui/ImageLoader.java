@@ -35,8 +35,7 @@ public final class ImageLoader {
 				InputStream is = imageLoader.context.getAssets().open(path);
 				Bitmap bitmap = BitmapDecoder.decode(is);
 				// Forced to 150x150 whatever the source aspect ratio.
-				Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
-				return scaled;
+				return Bitmap.createScaledBitmap(bitmap, size, size, true);
 			}
 		} catch (Exception | OutOfMemoryError ignored) {}
 		return null;

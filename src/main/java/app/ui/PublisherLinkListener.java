@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,15 +17,14 @@ public final class PublisherLinkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        Context context = activity;
         // The link comes from a string resource, so the target can change without code changes.
-        String publisherUrl = context.getResources().getString(R.string.publisher_url);
+        String publisherUrl = activity.getResources().getString(R.string.publisher_url);
 		// A malformed link, or no app able to open it, raises an exception that is logged instead
 		// of crashing the click.
 		try {
 			Uri uri = Uri.parse(publisherUrl);
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-	        context.startActivity(intent);
+	        activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,19 +16,18 @@ public final class ShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Context context = category;
 		try {
 			// The message is the app name, a blank line, then the store_url resource with the
 			// package name appended directly, so that resource must end just before the package
 			// id.
-			String shareMessage = AppUtils.appName + "\n\n" + context.getResources().getString(R.string.store_url) + AppUtils.packageName;
+			String shareMessage = AppUtils.appName + "\n\n" + category.getResources().getString(R.string.store_url) + AppUtils.packageName;
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.appName);
 			sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-			CharSequence shareLabel = context.getResources().getText(R.string.share);
+			CharSequence shareLabel = category.getResources().getText(R.string.share);
 			// A chooser lets the user pick the target app; any failure is logged.
-			context.startActivity(Intent.createChooser(sendIntent, shareLabel));
+			category.startActivity(Intent.createChooser(sendIntent, shareLabel));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
