@@ -40,7 +40,6 @@ public class ImageLoaderTest {
         ImageLoader loader = new ImageLoader(app);
         ImageView view = new ImageView(app);
         loader.displayImage(view, FIRST);
-        System.out.println("placeholder " + shown(view).getWidth());
         assertNotEquals(150, shown(view).getWidth());
         finish(loader);
         Bitmap thumbnail = shown(view);
