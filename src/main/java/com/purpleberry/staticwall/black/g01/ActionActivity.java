@@ -2,7 +2,6 @@ package com.purpleberry.staticwall.black.g01;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import app.ui.ActionClickListener;
 import app.ui.ActivityHolder;
@@ -18,7 +17,7 @@ public class ActionActivity extends MasterActivity {
 
         int position = getIntent().getIntExtra("position", 0);
         String assetPath = "wallpapers/" + listWallpapers()[position];
-        new FallbackImageLoader(this).displayImage((ImageView) findViewById(R.id.wallpaper), assetPath);
+        new FallbackImageLoader(this).displayImage(findViewById(R.id.wallpaper), assetPath);
         findViewById(R.id.set_wallpaper).setOnClickListener(new ActivityHolder(this, assetPath));
         findViewById(R.id.ad).setOnClickListener(new ActionClickListener(this));
     }
